@@ -20,8 +20,6 @@ import org.junit.jupiter.api.Test;
 class DataMapTest {
 	private static final ZoneId SEOUL = ZoneId.of("Asia/Seoul");
 
-	// one test a job
-
 	@Test
 	void hashDataMapReadsFormText() {
 		HashDataMap map = new HashDataMap();
@@ -86,8 +84,6 @@ class DataMapTest {
 		assertEquals(List.of("z", "a", "m"), List.copyOf(map.keySet()));
 		assertEquals(2, map.getIntValue("a"));
 	}
-
-	// the rules the getters rest on
 
 	@Test
 	void otherTypesAreConverted() {
